@@ -1,0 +1,50 @@
+package com.example.javaacademy.mapper;
+
+import com.example.javaacademy.dto.quiz.QuizDto;
+import com.example.javaacademy.entity.quiz.Quiz;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class QuizMapperImpl implements QuizMapper {
+
+    /**
+     * Null in gives null out. Only title and description are copied; moduleName from the DTO is
+     * not stored.
+     */
+    @Override
+    public Quiz castToEntity(QuizDto quizDto) {
+        if ( quizDto == null ) {
+            return null;
+        }
+
+        Quiz.QuizBuilder quiz = Quiz.builder();
+
+        quiz.title( quizDto.getTitle() );
+        quiz.description( quizDto.getDescription() );
+
+        return quiz.build();
+    }
+
+    /**
+     * moduleName is always null here; callers must set it if the DTO needs it.
+     */
+    @Override
+    public QuizDto castToDto(Quiz quiz) {
+        if ( quiz == null ) {
+            return null;
+        }
+
+        String title = null;
+        String description = null;
+
+        title = quiz.getTitle();
+        description = quiz.getDescription();
+
+        String moduleName = null;
+
+        QuizDto quizDto = new QuizDto( title, description, moduleName );
+
+        return quizDto;
+    }
+}
