@@ -14,8 +14,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class ModuleInfoMapper {
     /**
-     * Throws ModuleNotExistsException when the name matches no module. isFree and position are not
-     * read from the DTO and keep builder defaults.
+     * Throws ModuleNotExistsException when the name matches no module.
      */
     public ModuleInfo castToEntity(ModuleInfoDto moduleInfoDto)
             throws ModuleNotExistsException {
@@ -23,6 +22,8 @@ public class ModuleInfoMapper {
                 .module(ModuleInfoUtils.getModuleByName(moduleInfoDto.getName()))
                 .description(moduleInfoDto.getDescription())
                 .order(moduleInfoDto.getOrder())
+                .isFree(moduleInfoDto.getIsFree())
+                .position(moduleInfoDto.getPosition())
                 .build();
     }
 

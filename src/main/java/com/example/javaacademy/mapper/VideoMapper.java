@@ -20,14 +20,15 @@ public class VideoMapper {
     private final ModuleInfoService moduleInfoService;
 
     /**
-     * Throws ModuleNotExistsException when the lookup finds no module. Description and russianName
-     * are not taken from the DTO.
+     * Throws ModuleNotExistsException when the lookup finds no module named by the DTO.
      */
     public Video castToEntity(VideoDto videoDto) throws ModuleNotExistsException {
-        ModuleInfo moduleInfo = moduleInfoService.getModuleInfo(videoDto.getName());
+        ModuleInfo moduleInfo = moduleInfoService.getModuleInfo(videoDto.getModule().getName());
         return Video.builder()
                 .moduleInfo(moduleInfo)
                 .name(videoDto.getName())
+                .russianName(videoDto.getRussianName())
+                .description(videoDto.getDescription())
                 .group(videoDto.getGroupName())
                 .order(videoDto.getOrder())
                 .url(videoDto.getUrl())

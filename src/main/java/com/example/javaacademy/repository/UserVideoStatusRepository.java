@@ -21,6 +21,7 @@ public interface UserVideoStatusRepository extends MongoRepository<UserVideoStat
 
     Optional<UserVideoStatus> findFirstByUserAndVideo(User user, Video video);
     Set<UserVideoStatus> findAllByUserAndModuleInfo(User user, ModuleInfo moduleInfo);
+    void deleteAllByVideo(Video video);
     /**
      * Newest first by watchedTime, and the Pageable caps the count: PageRequest.of(0, 5) gives the
      * five latest.

@@ -14,9 +14,9 @@ public interface VideoRepository extends MongoRepository<Video, BigInteger> {
     List<Video> findByModuleInfo(ModuleInfo moduleInfo);
 
     /**
-     * A derived delete removes every video with this name, not just the first.
+     * A derived delete removes every video with this name, not just the first, and returns how many.
      */
-    boolean deleteByName(String name);
+    long deleteByName(String name);
     /**
      * findFirst returns one video even if several share the name.
      */

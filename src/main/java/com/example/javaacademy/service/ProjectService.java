@@ -107,10 +107,15 @@ public class ProjectService {
     public void createUserProjectStepResult(User user, UserProjectStepDto userProjectStepDto) throws ModuleNotExistsException, ProjectNotExists {
         ModuleInfo moduleInfo = moduleInfoService.getModuleInfo(userProjectStepDto.getModuleName());
         ProjectInfo projectInfo = getProjectInfo(moduleInfo);
-        ProjectInfoStep projectInfoStep = projectInfo.getSteps().stream().findFirst().orElseThrow();
+        ProjectInfoStep projectInfoStep = projectInfo.getSteps().stream()
+                .filter(e -> e.getStep().equals(userProjectStepDto.getStep()))
+                .findFirst()
+                .orElseThrow();
 
         UserProjectStep userProjectStep = UserProjectStep.builder()
                 .projectInfoStep(projectInfoStep)
+                .gitUrl(userProjectStepDto.getGitUrl())
+                .moduleInfo(moduleInfo)
                 .user(user)
                 .projectStatus(ProjectStatus.WAIT_CHECK)
                 .build();
@@ -158,19 +163,23 @@ public class ProjectService {
     public void checkUserProjectStep(TeachCheckDto teachCheckDto) throws ModuleNotExistsException, StepNotExistsException {
         User user = userService.getUserByUsername(teachCheckDto.getUsername());
         ModuleInfo moduleInfo = moduleInfoService.getModuleInfo(teachCheckDto.getModuleName());
-        ProjectInfoStep projectInfoStep = new ProjectInfoStep(teachCheckDto.getStep());
+        ProjectInfo projectInfo = projectInfoRepository.findFirstByModuleInfo(moduleInfo).orElseThrow();
 
-        userProjectStepRepository.findFirstByUserAndModuleInfoAndProjectInfoStep(user, moduleInfo, projectInfoStep)
+        UserProjectStep userProjectStep = userProjectStepRepository.findAllByUser(user).stream()
+                .filter(e -> e.getModuleInfo().equals(moduleInfo) && e.getProjectInfoStep().getStep().equals(teachCheckDto.getStep()))
+                .findFirst()
                         .orElseThrow(() -> new StepNotExistsException(String.format("Нет решения по шагу %s для пользователя %s по проекту %s",
                                 teachCheckDto.getStep(),
                                 user.getUsername(),
-                                projectInfoStep.getProjectInfo().getRussianName())));
+                                projectInfo.getRussianName())));
+        userProjectStep.setProjectStatus(teachCheckDto.getProjectStatus());
+        userProjectStepRepository.save(userProjectStep);
 
         notificationService.createNotification(
                 user,
                 String.format("Статус решения шага %s по проекту %s изменен на: %s",
-                        projectInfoStep.getStep(),
-                        projectInfoStep.getProjectInfo().getRussianName(),
+                        teachCheckDto.getStep(),
+                        projectInfo.getRussianName(),
                         teachCheckDto.getProjectStatus().getName())
         );
     }

@@ -76,7 +76,9 @@ public class VideoService {
     }
 
     public void createVideo(VideoDto videoDto) throws ModuleNotExistsException {
-        videoRepository.save(videoMapper.castToEntity(videoDto));
+        Video video = videoRepository.save(videoMapper.castToEntity(videoDto));
+        video.getModuleInfo().getVideos().add(video);
+        moduleInfoService.updateModuleInfo(video.getModuleInfo());
     }
 
     /**
@@ -96,8 +98,16 @@ public class VideoService {
         return videoStatusSet;
     }
 
+    /**
+     * The video also leaves its module's list, and the users' statuses of it are deleted.
+     */
     public boolean deleteVideo(String videoName) {
-        return videoRepository.deleteByName(videoName);
+        videoRepository.findFirstByName(videoName).ifPresent(video -> {
+            video.getModuleInfo().getVideos().remove(video);
+            moduleInfoService.updateModuleInfo(video.getModuleInfo());
+            userVideoStatusRepository.deleteAllByVideo(video);
+        });
+        return videoRepository.deleteByName(videoName) > 0;
     }
 
     /**

@@ -1,0 +1,23 @@
+package com.example.javaacademy.dto.video;
+
+import com.example.javaacademy.entity.module.Module;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class VideoDto {
+    private String name;
+    private String russianName;
+    private String url;
+    private String groupName;
+    private String description;
+    // модуль, к которому относится видео, например CORE
+    private Module module;
+    private Integer order;
+}

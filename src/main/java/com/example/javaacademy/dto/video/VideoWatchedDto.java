@@ -1,0 +1,8 @@
+package com.example.javaacademy.dto.video;
+
+import lombok.Data;
+
+@Data
+public class VideoWatchedDto {
+    private String videoName;
+}
