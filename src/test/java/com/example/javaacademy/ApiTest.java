@@ -1,15 +1,14 @@
 package com.example.javaacademy;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import com.example.javaacademy.repository.VideoRepository;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
@@ -45,8 +44,6 @@ abstract class ApiTest {
     protected MockMvc mvc;
     @Autowired
     protected ObjectMapper json;
-    @Autowired
-    protected VideoRepository videoRepository;
 
     protected ResultActions perform(MockHttpServletRequestBuilder request, String token, Object body) throws Exception {
         if (token != null) {
@@ -84,7 +81,9 @@ abstract class ApiTest {
         return signIn(username, "secret");
     }
 
-    protected BigInteger videoId(String videoName) {
-        return videoRepository.findFirstByName(videoName).orElseThrow().getId();
+    protected String videoId(String videoName, String token) throws Exception {
+        String answer = perform(get("/api/v1/video").param("videoName", videoName), token)
+                .andReturn().getResponse().getContentAsString();
+        return json.readTree(answer).get("id").asText();
     }
 }

@@ -29,7 +29,7 @@ class AuthTest extends ApiTest {
         perform(get("/api/v1/user-module/status"), admin)
                 .andExpect(jsonPath("$.lastFiveVideos", hasSize(3)))
                 .andExpect(jsonPath("$.userProjectSteps[*].stepName", contains("Этап №1", "Этап №1")));
-        perform(get("/api/v1/comment").param("videoId", videoId("variables").toString()), admin)
+        perform(get("/api/v1/comment").param("videoId", videoId("variables", admin)), admin)
                 .andExpect(jsonPath("$[*].text", hasItem("Пробник")));
     }
 

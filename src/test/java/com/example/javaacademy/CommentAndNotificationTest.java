@@ -20,7 +20,7 @@ class CommentAndNotificationTest extends ApiTest {
     private String comment(String token, String text) throws Exception {
         perform(post("/api/v1/comment"), token, Map.of("videoName", "variables 2", "text", text))
                 .andExpect(status().isOk());
-        String list = perform(get("/api/v1/comment").param("videoId", videoId("variables 2").toString()), token)
+        String list = perform(get("/api/v1/comment").param("videoId", videoId("variables 2", token)), token)
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         for (var comment : json.readTree(list)) {
             if (comment.get("text").asText().equals(text)) {
@@ -35,7 +35,7 @@ class CommentAndNotificationTest extends ApiTest {
         String user = signUp();
         String id = comment(user, "Почему int, а не Integer?");
         perform(delete("/api/v1/comment/" + id), user).andExpect(status().isOk());
-        perform(get("/api/v1/comment").param("videoId", videoId("variables 2").toString()), user)
+        perform(get("/api/v1/comment").param("videoId", videoId("variables 2", user)), user)
                 .andExpect(jsonPath("$[*].text", not(hasItem("Почему int, а не Integer?"))));
     }
 

@@ -77,13 +77,18 @@ class ModuleAndVideoTest extends ApiTest {
     }
 
     @Test
-    void createdVideoIsTrackedForNewUsers() throws Exception {
+    void createdVideoIsTrackedForExistingAndNewUsers() throws Exception {
+        String before = signUp();
         perform(post("/api/v1/video"), admin(), video("bounded", "Ограничения")).andExpect(status().isOk());
-        String user = signUp();
-        perform(get("/api/v1/video").param("videoName", "bounded"), user)
+        perform(post("/api/v1/video/video-watched"), before, Map.of("videoName", "bounded"))
+                .andExpect(status().isOk());
+        perform(get("/api/v1/user-module/full-info").param("moduleName", "generics"), before)
+                .andExpect(jsonPath("$.videosGroup[*].videos[?(@.video.name == 'bounded')].isWatched", contains(true)));
+        String after = signUp();
+        perform(get("/api/v1/video").param("videoName", "bounded"), after)
                 .andExpect(jsonPath("$.russianName").value("Ограничения"))
                 .andExpect(jsonPath("$.description").value("about bounded"));
-        perform(post("/api/v1/video/video-watched"), user, Map.of("videoName", "bounded"))
+        perform(post("/api/v1/video/video-watched"), after, Map.of("videoName", "bounded"))
                 .andExpect(status().isOk());
     }
 

@@ -40,6 +40,7 @@ public class VideoMapper {
      */
     public VideoDto castToDto(Video video) {
         return VideoDto.builder()
+                .id(video.getId())
                 .name(video.getName())
                 .url(video.getUrl())
                 .groupName(video.getGroup())

@@ -14,6 +14,8 @@ public interface UserModuleRepository extends MongoRepository<UserModule, BigInt
 
     List<UserModule> findAllByUser(User user);
 
+    List<UserModule> findAllByModule(ModuleInfo module);
+
     /**
      * findFirst returns a single record even if a user has duplicate entries for one module.
      */

@@ -8,6 +8,7 @@ import com.example.javaacademy.entity.video.UserVideoStatus;
 import com.example.javaacademy.entity.video.Video;
 import com.example.javaacademy.mapper.UserVideoStatusMapper;
 import com.example.javaacademy.mapper.VideoMapper;
+import com.example.javaacademy.repository.UserModuleRepository;
 import com.example.javaacademy.repository.UserVideoStatusRepository;
 import com.example.javaacademy.repository.VideoRepository;
 import com.example.javaacademy.service.exceptions.ModuleNotExistsException;
@@ -37,6 +38,7 @@ public class VideoService {
     private final VideoMapper videoMapper;
     private final ModuleInfoService moduleInfoService;
     private final UserVideoStatusMapper userVideoStatusMapper;
+    private final UserModuleRepository userModuleRepository;
     /**
      * Resolved lazily; every permission check below goes through this reference.
      */
@@ -75,10 +77,22 @@ public class VideoService {
                 .toList();
     }
 
+    /**
+     * Every user who already has the video's module gets an unwatched status for it.
+     */
     public void createVideo(VideoDto videoDto) throws ModuleNotExistsException {
         Video video = videoRepository.save(videoMapper.castToEntity(videoDto));
         video.getModuleInfo().getVideos().add(video);
         moduleInfoService.updateModuleInfo(video.getModuleInfo());
+        userModuleRepository.findAllByModule(video.getModuleInfo()).forEach(userModule -> {
+            userModule.getVideoStatusSet().add(userVideoStatusRepository.save(UserVideoStatus.builder()
+                    .video(video)
+                    .user(userModule.getUser())
+                    .moduleInfo(video.getModuleInfo())
+                    .isWatched(false)
+                    .build()));
+            userModuleRepository.save(userModule);
+        });
     }
 
     /**

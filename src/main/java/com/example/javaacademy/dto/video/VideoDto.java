@@ -2,6 +2,8 @@ package com.example.javaacademy.dto.video;
 
 import com.example.javaacademy.entity.module.Module;
 
+import java.math.BigInteger;
+
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -12,6 +14,7 @@ import lombok.NoArgsConstructor;
 @NoArgsConstructor
 @AllArgsConstructor
 public class VideoDto {
+    private BigInteger id;
     private String name;
     private String russianName;
     private String url;
