@@ -3,17 +3,26 @@ package com.example.javaacademy;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasSize;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.example.javaacademy.initialization.FirstRunService;
+import com.example.javaacademy.repository.ProjectInfoRepository;
+
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 class AuthTest extends ApiTest {
+    @Autowired
+    private FirstRunService firstRunService;
+    @Autowired
+    private ProjectInfoRepository projectInfoRepository;
 
     @Test
     void startUpSeedsDemoData() throws Exception {
@@ -31,6 +40,11 @@ class AuthTest extends ApiTest {
                 .andExpect(jsonPath("$.userProjectSteps[*].stepName", contains("Этап №1", "Этап №1")));
         perform(get("/api/v1/comment").param("videoId", videoId("variables", admin)), admin)
                 .andExpect(jsonPath("$[*].text", hasItem("Пробник")));
+        // a second start seeds the same data again instead of adding to it
+        firstRunService.init();
+        assertEquals(1, projectInfoRepository.count());
+        perform(get("/api/v1/arrow"), null)
+                .andExpect(jsonPath("$", hasSize(1)));
     }
 
     @Test

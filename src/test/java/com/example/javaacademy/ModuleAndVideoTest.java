@@ -17,10 +17,19 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.example.javaacademy.entity.module.ModuleInfo;
+import com.example.javaacademy.entity.user.User;
+import com.example.javaacademy.entity.video.UserVideoStatus;
+import com.example.javaacademy.entity.video.Video;
 import com.example.javaacademy.repository.ModuleInfoRepository;
+import com.example.javaacademy.util.VideoUtils;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -128,6 +137,12 @@ class ModuleAndVideoTest extends ApiTest {
         // 1 of 3 is 33.3 %, always rounded up
         perform(get("/api/v1/user-module"), user)
                 .andExpect(jsonPath("$[0].percentage").value("34%"));
+        // 11 of 20 is exactly 55 %, which must not be rounded up to 56
+        Set<UserVideoStatus> twenty = IntStream.range(0, 20)
+                .mapToObj(number -> UserVideoStatus.builder().video(Video.builder().id(BigInteger.valueOf(number)).build())
+                        .user(new User()).moduleInfo(new ModuleInfo()).isWatched(number < 11).build())
+                .collect(Collectors.toSet());
+        assertEquals(new BigDecimal(55), VideoUtils.getPercentageWatchedVideos(twenty));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.example.javaacademy.entity.user.Role;
 import com.example.javaacademy.entity.user.User;
 import com.example.javaacademy.entity.video.Video;
 import com.example.javaacademy.payload.request.SignupRequest;
+import com.example.javaacademy.repository.ArrowRepository;
 import com.example.javaacademy.repository.CommentRepository;
 import com.example.javaacademy.repository.ModuleInfoRepository;
 import com.example.javaacademy.repository.ProjectInfoRepository;
@@ -60,6 +61,7 @@ public class FirstRunService {
     private final ModuleInfoRepository moduleInfoRepository;
     private final UserProjectStepRepository userProjectStepRepository;
     private final ProjectInfoRepository projectInfoRepository;
+    private final ArrowRepository arrowRepository;
     private final UserService userService;
     private final UserModuleService userModuleService;
     private final ProjectService projectService;
@@ -78,6 +80,8 @@ public class FirstRunService {
         moduleInfoRepository.deleteAll();
         userVideoStatusRepository.deleteAll();
         userProjectStepRepository.deleteAll();
+        projectInfoRepository.deleteAll();
+        arrowRepository.deleteAll();
 
         log.info("init works!!!!");
 

@@ -69,6 +69,7 @@ public class QuizService {
 
         moduleInfo.getQuiz()
                 .setQuestions(questions);
+        moduleInfoService.updateModuleInfo(moduleInfo);
     }
 
     ///// Тесты ////
@@ -94,7 +95,7 @@ public class QuizService {
                 .stream()
                 .filter(Answer::getIsRight)
                 .count();
-        double result = (countRightAnswers / countAnswers) * 100;
+        double result = countAnswers == 0 ? 0 : countRightAnswers * 100 / countAnswers;
         return BigDecimal.valueOf(result).setScale(1, RoundingMode.CEILING);
     }
 }

@@ -18,7 +18,7 @@ public final class VideoUtils {
         if(userVideos.size() == 0) {
             return new BigDecimal(0);
         }
-        return new BigDecimal(countWatched / userVideos.size() * 100)
+        return new BigDecimal(countWatched * 100 / userVideos.size())
                 .setScale(0, RoundingMode.CEILING);
     }
 

@@ -44,6 +44,7 @@ public class UserModule implements Comparable<UserModule>{
 
     // сет статусов видео в модуле
     @DBRef
+    @Builder.Default
     private Set<UserVideoStatus> videoStatusSet = new HashSet<>();
 
     // ссылка на результаты теста в модуле для пользователя

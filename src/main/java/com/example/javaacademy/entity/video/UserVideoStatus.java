@@ -36,6 +36,7 @@ public class UserVideoStatus {
     @NonNull
     private Video video;
     @NonNull //TODO: rename isWatchedVideoStatus
+    @Builder.Default
     private Boolean isWatched = false;
     @DBRef
     @NonNull
