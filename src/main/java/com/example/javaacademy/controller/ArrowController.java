@@ -27,7 +27,7 @@ public class ArrowController {
 
     @GetMapping
     @ApiOperation(value = "Получение стрелок")
-    public List<ArrowDto> getModulesInfo() {
+    public List<ArrowDto> getArrows() {
         return arrowService.getArrows();
     }
 

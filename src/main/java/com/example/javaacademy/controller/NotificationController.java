@@ -52,12 +52,11 @@ public class NotificationController {
 
     /**
      * Broadcast: one notification DTO is sent to every user, and only moderators and admins may
-     * call it. The Java name overloads the count method, but routing is by path, so the two do not
-     * clash.
+     * call it.
      */
     @PostMapping("/information")
     @PreAuthorize("hasRole('MODERATOR') or hasRole('ADMIN')")
-    public void getCountNotifications(@RequestBody NotificationDto notificationDto) {
+    public void createNotificationForAllUsers(@RequestBody NotificationDto notificationDto) {
         notificationService.createNotificationForAllUsers(notificationDto);
     }
 }

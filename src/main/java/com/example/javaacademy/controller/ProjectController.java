@@ -120,8 +120,8 @@ public class ProjectController {
     @PostMapping("/user-step")
     @PreAuthorize("hasRole('USER') or hasRole('MODERATOR') or hasRole('ADMIN')")
     @ApiOperation("Создание решения проекта пользователем")
-    public void createProject(@RequestBody UserProjectStepDto userProjectStepDto,
-                              @RequestHeader("Authorization") String token)
+    public void createUserProjectStepResult(@RequestBody UserProjectStepDto userProjectStepDto,
+                                            @RequestHeader("Authorization") String token)
             throws ModuleNotExistsException, ProjectNotExists {
         final User user = authManager.getUserFromJwt(token);
         projectService.createUserProjectStepResult(user, userProjectStepDto);

@@ -66,7 +66,7 @@ public class VideoController {
     @DeleteMapping
     @PreAuthorize("hasRole('ADMIN')")
     @ApiOperation("Получение видео по имени")
-    public String getVideoByName(@RequestParam(required = false) String videoName){
+    public String deleteVideoByName(@RequestParam(required = false) String videoName){
         boolean result = videoService.deleteVideo(videoName);
         return result ? "Успешно" : "Неуспешно";
     }
