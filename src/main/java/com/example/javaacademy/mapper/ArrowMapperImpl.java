@@ -2,7 +2,6 @@ package com.example.javaacademy.mapper;
 
 import com.example.javaacademy.dto.ArrowDto;
 import com.example.javaacademy.entity.Arrow;
-import com.example.javaacademy.entity.Direction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +25,10 @@ public class ArrowMapperImpl implements ArrowMapper {
         Arrow.ArrowBuilder arrow = Arrow.builder();
 
         arrow.direction( arrowDto.getDirection() );
-        List<Arrow.Coordination> list = arrowDto.getCoords();
+        List<Arrow.Coordination> coords = arrowDto.getCoords();
         // With null coords the builder's coords is never set and keeps its default.
-        if ( list != null ) {
-            arrow.coords( new ArrayList<Arrow.Coordination>( list ) );
+        if ( coords != null ) {
+            arrow.coords( new ArrayList<Arrow.Coordination>( coords ) );
         }
 
         return arrow.build();
@@ -41,19 +40,12 @@ public class ArrowMapperImpl implements ArrowMapper {
             return null;
         }
 
-        // The DTO is built through its all-args constructor, so both values are collected first;
-        // null coords stay null in the DTO.
-        Direction direction = null;
+        // The DTO is built through its two-field constructor, so the coords copy is made first.
         List<Arrow.Coordination> coords = null;
-
-        direction = arrow.getDirection();
-        List<Arrow.Coordination> list = arrow.getCoords();
-        if ( list != null ) {
-            coords = new ArrayList<Arrow.Coordination>( list );
+        if ( arrow.getCoords() != null ) {
+            coords = new ArrayList<Arrow.Coordination>( arrow.getCoords() );
         }
 
-        ArrowDto arrowDto = new ArrowDto( direction, coords );
-
-        return arrowDto;
+        return new ArrowDto( arrow.getDirection(), coords );
     }
 }

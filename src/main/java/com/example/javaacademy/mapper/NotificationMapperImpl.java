@@ -18,14 +18,12 @@ public class NotificationMapperImpl implements NotificationMapper {
             return null;
         }
 
-        Notification.NotificationBuilder notification = Notification.builder();
-
-        notification.text( notificationDto.getText() );
-        notification.url( notificationDto.getUrl() );
-        notification.date( notificationDto.getDate() );
-        notification.isRead( notificationDto.getIsRead() );
-
-        return notification.build();
+        return Notification.builder()
+                .text( notificationDto.getText() )
+                .url( notificationDto.getUrl() )
+                .date( notificationDto.getDate() )
+                .isRead( notificationDto.getIsRead() )
+                .build();
     }
 
     /**
@@ -37,13 +35,11 @@ public class NotificationMapperImpl implements NotificationMapper {
             return null;
         }
 
-        NotificationDto.NotificationDtoBuilder notificationDto = NotificationDto.builder();
-
-        notificationDto.text( notification.getText() );
-        notificationDto.url( notification.getUrl() );
-        notificationDto.date( notification.getDate() );
-        notificationDto.isRead( notification.getIsRead() );
-
-        return notificationDto.build();
+        return NotificationDto.builder()
+                .text( notification.getText() )
+                .url( notification.getUrl() )
+                .date( notification.getDate() )
+                .isRead( notification.getIsRead() )
+                .build();
     }
 }

@@ -24,13 +24,13 @@ public class ProjectInfoStepMapperImpl implements ProjectInfoStepMapper {
         ProjectInfoStep.ProjectInfoStepBuilder projectInfoStep = ProjectInfoStep.builder();
 
         projectInfoStep.step( projectInfoStepDto.getStep() );
-        List<String> list = projectInfoStepDto.getRequirements();
-        if ( list != null ) {
-            projectInfoStep.requirements( new ArrayList<String>( list ) );
+        List<String> requirements = projectInfoStepDto.getRequirements();
+        if ( requirements != null ) {
+            projectInfoStep.requirements( new ArrayList<String>( requirements ) );
         }
-        List<String> list1 = projectInfoStepDto.getHints();
-        if ( list1 != null ) {
-            projectInfoStep.hints( new ArrayList<String>( list1 ) );
+        List<String> hints = projectInfoStepDto.getHints();
+        if ( hints != null ) {
+            projectInfoStep.hints( new ArrayList<String>( hints ) );
         }
 
         return projectInfoStep.build();

@@ -21,16 +21,12 @@ public class QuestionMapperImpl implements QuestionMapper {
             return null;
         }
 
-        String text = null;
-
-        text = questionDto.getText();
-
-        Quiz.Question question = new Quiz.Question( text );
+        Quiz.Question question = new Quiz.Question( questionDto.getText() );
 
         question.setNumber( questionDto.getNumber() );
-        List<Quiz.Question.Answer> list = questionDto.getAnswers();
-        if ( list != null ) {
-            question.setAnswers( new ArrayList<Quiz.Question.Answer>( list ) );
+        List<Quiz.Question.Answer> answers = questionDto.getAnswers();
+        if ( answers != null ) {
+            question.setAnswers( new ArrayList<Quiz.Question.Answer>( answers ) );
         }
 
         return question;

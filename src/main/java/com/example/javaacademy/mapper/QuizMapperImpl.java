@@ -18,12 +18,10 @@ public class QuizMapperImpl implements QuizMapper {
             return null;
         }
 
-        Quiz.QuizBuilder quiz = Quiz.builder();
-
-        quiz.title( quizDto.getTitle() );
-        quiz.description( quizDto.getDescription() );
-
-        return quiz.build();
+        return Quiz.builder()
+                .title( quizDto.getTitle() )
+                .description( quizDto.getDescription() )
+                .build();
     }
 
     /**
@@ -35,16 +33,6 @@ public class QuizMapperImpl implements QuizMapper {
             return null;
         }
 
-        String title = null;
-        String description = null;
-
-        title = quiz.getTitle();
-        description = quiz.getDescription();
-
-        String moduleName = null;
-
-        QuizDto quizDto = new QuizDto( title, description, moduleName );
-
-        return quizDto;
+        return new QuizDto( quiz.getTitle(), quiz.getDescription(), null );
     }
 }

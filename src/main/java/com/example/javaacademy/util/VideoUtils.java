@@ -14,7 +14,7 @@ public final class VideoUtils {
     public static BigDecimal getPercentageWatchedVideos(Set<UserVideoStatus> userVideos) {
         double countWatched = userVideos.stream()
                 .filter(UserVideoStatus::getIsWatched)
-                .count() * 1.0;
+                .count();
         if(userVideos.size() == 0) {
             return new BigDecimal(0);
         }
